@@ -11,5 +11,5 @@ class LottieAnimationView(context: Context, attrs: AttributeSet?) : ImageView(co
 
     fun setAnimation(res: Int) { animationRes = res }
 
-    fun vRol6gIwGFmBz() { isAnimating = true }
+    fun playAnimation() { isAnimating = true }
 }

@@ -18,6 +18,6 @@ class AnimationLoadJob(
 
         val animationView = view.findViewById<LottieAnimationView>(R.id.animation_view)
         animationView.setAnimation(animationRes)
-        animationView.vRol6gIwGFmBz()
+        animationView.playAnimation()
     }
 }
