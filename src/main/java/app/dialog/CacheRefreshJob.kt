@@ -4,13 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CacheRefreshJob(
-    scope: HostHolder
+    private val holder: HostHolder
 ) {
-    private val s = scope
     operator suspend fun invoke() {
         // The refresh runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
-            s.host.state.current().refresh(3)
+            holder.host.state.current().refresh(3)
         }
     }
 }
