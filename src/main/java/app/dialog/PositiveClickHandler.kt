@@ -11,6 +11,5 @@ suspend fun positiveClickHandler(host: DialogHost, event: UiEvent) {
     }
     // Set only after any suspension above returns, never while the wait is pending.
     host.state.setFlag(event.flag, true)
-    val mgr = host.context.dialogManager
-    mgr.logEvent("notif_dialog_positive")
+    host.context.dialogManager.logEvent("notif_dialog_positive")
 }
