@@ -22,13 +22,13 @@ class IconPackSaver(private val packageName: String,
         }.toString()
 
         with(model.launcher.settings) {
-            this.busy.set(false)
-            model.launcher.settings.prefs.edit {
+            busy.set(false)
+            prefs.edit {
                 putString("dralalio.launcher.key.ICON_PACK_PACKAGE", packageName)
                 putString("dralalio.launcher.key.ICON_PACK_LABEL", label)
             }
             // Cleared after both keys are written, so the previous pack's cache is not kept.
-            this.iconPackCache = null
+            iconPackCache = null
         }
         IconRefresher(model.launcher, IconRefresher.RefreshMode.ALL_ICONS, true)
         // Return to the launcher's home screen
